@@ -83,13 +83,13 @@ public class BookingServer {
     private JsonObject preferences(JsonObject request) {
         JsonObject content = new JsonObject();
         if (!LAST_MODIFIED.equals(text(request, "lastModified")))
-            content.add("preferences", preferences.deepCopy());
+            content.add("preferences", preferences);
         return content;
     }
 
     private JsonObject login(JsonObject request) {
         JsonObject account = accounts.get(text(request, "userName"));
-        return account != null && account.get("password").getAsString().equals(text(request, "password")) ? account.deepCopy() : null;
+        return account != null && account.get("password").getAsString().equals(text(request, "password")) ? account : null;
     }
 
     // Keeps the account under its email with the fields it was sent, less the clear password.
@@ -97,10 +97,9 @@ public class BookingServer {
         String email = text(request, "email");
         if (email.isEmpty() || accounts.containsKey(email))
             return null;
-        JsonObject account = request.deepCopy();
-        account.remove("clearPassword");
-        accounts.put(email, account);
-        return account.deepCopy();
+        request.remove("clearPassword");
+        accounts.put(email, request);
+        return request;
     }
 
     private static JsonObject device(JsonObject request, boolean done) {
